@@ -21,7 +21,7 @@ public final class BopIntegration {
             Jobify.LOGGER.info("Biomes O' Plenty not detected — BoP lumberjack XP disabled.");
             return;
         }
-        JobXpHooks.registerLumberjackOverride(BopIntegration::rewardOrNull);
+        JobXpHooks.registerLumberjackOverride((JobXpHooks.LumberjackOverride) BopIntegration::rewardOrNull);
         // These guide values match the non-premium rewards returned by rewardOrNull.
         JobXpHooks.addGuideEntry(JobType.LUMBERJACK, "jobify_bop.guide.common", 8, 1, 5);
         JobXpHooks.addGuideEntry(JobType.LUMBERJACK, "jobify_bop.guide.rare", 10, 1, 8);

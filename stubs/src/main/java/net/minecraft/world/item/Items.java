@@ -1,0 +1,121 @@
+// Stand-in for Minecraft's items: the ones the mod names (host API, not the mod's code).
+package net.minecraft.world.item;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
+
+public final class Items {
+    public static final Item ANCIENT_DEBRIS = register("ancient_debris");
+    public static final Item APPLE = register("apple");
+    public static final Item ARROW = register("arrow");
+    public static final Item BEACON = register("beacon");
+    public static final Item BLAZE_POWDER = register("blaze_powder");
+    public static final Item BLAZE_ROD = register("blaze_rod");
+    public static final Item BONE_MEAL = register("bone_meal");
+    public static final Item BOW = register("bow");
+    public static final Item BREAD = register("bread");
+    public static final Item BREWING_STAND = register("brewing_stand");
+    public static final Item CAKE = register("cake");
+    public static final Item CAMPFIRE = register("campfire");
+    public static final Item CARROT = register("carrot");
+    public static final Item CAULDRON = register("cauldron");
+    public static final Item CHARCOAL = register("charcoal");
+    public static final Item CHEST = register("chest");
+    public static final Item CHORUS_FRUIT = register("chorus_fruit");
+    public static final Item COAL = register("coal");
+    public static final Item COOKED_BEEF = register("cooked_beef");
+    public static final Item CRIMSON_STEM = register("crimson_stem");
+    public static final Item CROSSBOW = register("crossbow");
+    public static final Item DARK_OAK_LOG = register("dark_oak_log");
+    public static final Item DIAMOND = register("diamond");
+    public static final Item DIAMOND_AXE = register("diamond_axe");
+    public static final Item DIAMOND_BLOCK = register("diamond_block");
+    public static final Item DIAMOND_HOE = register("diamond_hoe");
+    public static final Item DIAMOND_PICKAXE = register("diamond_pickaxe");
+    public static final Item DIAMOND_SWORD = register("diamond_sword");
+    public static final Item DRAGON_BREATH = register("dragon_breath");
+    public static final Item ECHO_SHARD = register("echo_shard");
+    public static final Item ELYTRA = register("elytra");
+    public static final Item EMERALD = register("emerald");
+    public static final Item EMERALD_BLOCK = register("emerald_block");
+    public static final Item ENCHANTED_BOOK = register("enchanted_book");
+    public static final Item ENCHANTED_GOLDEN_APPLE = register("enchanted_golden_apple");
+    public static final Item ENDER_PEARL = register("ender_pearl");
+    public static final Item EXPERIENCE_BOTTLE = register("experience_bottle");
+    public static final Item FERMENTED_SPIDER_EYE = register("fermented_spider_eye");
+    public static final Item FIREWORK_ROCKET = register("firework_rocket");
+    public static final Item GHAST_TEAR = register("ghast_tear");
+    public static final Item GLASS = register("glass");
+    public static final Item GLASS_BOTTLE = register("glass_bottle");
+    public static final Item GLOWSTONE = register("glowstone");
+    public static final Item GLOWSTONE_DUST = register("glowstone_dust");
+    public static final Item GLOW_BERRIES = register("glow_berries");
+    public static final Item GOLDEN_APPLE = register("golden_apple");
+    public static final Item GOLDEN_CARROT = register("golden_carrot");
+    public static final Item GOLD_INGOT = register("gold_ingot");
+    public static final Item GUNPOWDER = register("gunpowder");
+    public static final Item HEART_OF_THE_SEA = register("heart_of_the_sea");
+    public static final Item HONEY_BOTTLE = register("honey_bottle");
+    public static final Item IRON_AXE = register("iron_axe");
+    public static final Item IRON_HOE = register("iron_hoe");
+    public static final Item IRON_INGOT = register("iron_ingot");
+    public static final Item IRON_PICKAXE = register("iron_pickaxe");
+    public static final Item JUNGLE_LOG = register("jungle_log");
+    public static final Item LAPIS_LAZULI = register("lapis_lazuli");
+    public static final Item LEATHER = register("leather");
+    public static final Item LINGERING_POTION = register("lingering_potion");
+    public static final Item MAGMA_CREAM = register("magma_cream");
+    public static final Item MELON = register("melon");
+    public static final Item NAUTILUS_SHELL = register("nautilus_shell");
+    public static final Item NETHERITE_AXE = register("netherite_axe");
+    public static final Item NETHERITE_BLOCK = register("netherite_block");
+    public static final Item NETHERITE_CHESTPLATE = register("netherite_chestplate");
+    public static final Item NETHERITE_HELMET = register("netherite_helmet");
+    public static final Item NETHERITE_HOE = register("netherite_hoe");
+    public static final Item NETHERITE_INGOT = register("netherite_ingot");
+    public static final Item NETHERITE_PICKAXE = register("netherite_pickaxe");
+    public static final Item NETHERITE_SCRAP = register("netherite_scrap");
+    public static final Item NETHERITE_SWORD = register("netherite_sword");
+    public static final Item NETHER_STAR = register("nether_star");
+    public static final Item NETHER_WART = register("nether_wart");
+    public static final Item OAK_LOG = register("oak_log");
+    public static final Item OBSIDIAN = register("obsidian");
+    public static final Item PAPER = register("paper");
+    public static final Item PHANTOM_MEMBRANE = register("phantom_membrane");
+    public static final Item POTATO = register("potato");
+    public static final Item POTION = register("potion");
+    public static final Item PUFFERFISH = register("pufferfish");
+    public static final Item PUMPKIN = register("pumpkin");
+    public static final Item RABBIT_FOOT = register("rabbit_foot");
+    public static final Item RABBIT_STEW = register("rabbit_stew");
+    public static final Item REDSTONE = register("redstone");
+    public static final Item SHIELD = register("shield");
+    public static final Item SHULKER_BOX = register("shulker_box");
+    public static final Item SLIME_BALL = register("slime_ball");
+    public static final Item SPECTRAL_ARROW = register("spectral_arrow");
+    public static final Item SPIDER_EYE = register("spider_eye");
+    public static final Item SPLASH_POTION = register("splash_potion");
+    public static final Item SPRUCE_LOG = register("spruce_log");
+    public static final Item STICK = register("stick");
+    public static final Item SWEET_BERRIES = register("sweet_berries");
+    public static final Item TIPPED_ARROW = register("tipped_arrow");
+    public static final Item TORCH = register("torch");
+    public static final Item TOTEM_OF_UNDYING = register("totem_of_undying");
+    public static final Item TRIDENT = register("trident");
+    public static final Item TURTLE_EGG = register("turtle_egg");
+    public static final Item TURTLE_HELMET = register("turtle_helmet");
+    public static final Item WARPED_STEM = register("warped_stem");
+    public static final Item WHEAT = register("wheat");
+    public static final Item WRITABLE_BOOK = register("writable_book");
+    public static final ColoredItems<Item> STAINED_GLASS_PANE = new ColoredItems<>(c -> register(c.getName() + "_stained_glass_pane"));
+    public static final ColoredItems<Item> DYED_SHULKER_BOX = new ColoredItems<>(c -> register(c.getName() + "_shulker_box"));
+
+    private Items() {
+    }
+
+    private static Item register(String name) {
+        Item item = new Item(new Item.Properties());
+        BuiltInRegistries.ITEM.register(Identifier.withDefaultNamespace(name), item);
+        return item;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's level (host API, not the mod's code).
+package net.minecraft.world.level;
+
+import java.util.Random;
+
+public class Level {
+    private final boolean clientSide;
+    private final Random random = new Random();
+    private long gameTime;
+
+    public Level(boolean clientSide) {
+        this.clientSide = clientSide;
+    }
+
+    public boolean isClientSide() {
+        return clientSide;
+    }
+
+    public Random getRandom() {
+        return random;
+    }
+
+    public long getGameTime() {
+        return gameTime;
+    }
+
+    public void tickTime() {
+        gameTime++;
+    }
+}
