@@ -14,7 +14,7 @@ public class ConfigurationScreen extends Screen {
     private final ModContainer container;
 
     public ConfigurationScreen(ModContainer container, Screen parent) {
-        super(Component.translatable(container.getModId() + ".configuration.title"));
+        super(Component.literal(container.getModId() + " configuration"));
         this.container = container;
     }
 
