@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's registry (host API, not the mod's code).
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.IdentityHashMap;
@@ -79,18 +77,8 @@ public class Registry<T> {
         return holder;
     }
 
-    public Collection<Identifier> keySet() {
-        return byId.keySet();
-    }
-
     @SafeVarargs
     public final void bindTag(TagKey<T> tag, T... values) {
         TAGS.computeIfAbsent(tag, t -> new HashSet<>()).addAll(List.of(values));
-    }
-
-    public List<T> values() {
-        List<T> values = new ArrayList<>();
-        byId.values().forEach(h -> values.add(h.value()));
-        return values;
     }
 }

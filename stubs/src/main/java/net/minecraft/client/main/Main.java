@@ -225,7 +225,6 @@ public final class Main {
             }
             case "wait" -> {
                 for (int i = number(words, 1); i > 0; i--) {
-                    level.tickTime();
                     player.tickEffects();
                     ModLoader.GAME_BUS.post(new ClientTickEvent.Post());
                 }

@@ -2,19 +2,7 @@
 package net.minecraft.world.effect;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
-
+    /** The category and colour only matter to how the game draws the effect. */
     protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
-    }
-
-    public MobEffectCategory getCategory() {
-        return category;
-    }
-
-    public int getColor() {
-        return color;
     }
 }

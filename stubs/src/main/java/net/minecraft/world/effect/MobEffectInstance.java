@@ -29,10 +29,6 @@ public class MobEffectInstance {
         return duration;
     }
 
-    public int getAmplifier() {
-        return amplifier;
-    }
-
     /** One tick passes; false once the effect has run out. */
     public boolean tick() {
         return --duration > 0;

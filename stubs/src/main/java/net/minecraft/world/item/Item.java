@@ -32,10 +32,6 @@ public class Item implements ItemLike {
         return properties.maxStackSize;
     }
 
-    public Rarity getRarity() {
-        return properties.rarity;
-    }
-
     Map<DataComponentType<?>, Object> components() {
         return properties.components;
     }
@@ -70,7 +66,6 @@ public class Item implements ItemLike {
 
     public static class Properties {
         private int maxStackSize = 64;
-        private Rarity rarity = Rarity.COMMON;
         private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
 
         public Properties stacksTo(int maxStackSize) {
@@ -79,7 +74,6 @@ public class Item implements ItemLike {
         }
 
         public Properties rarity(Rarity rarity) {
-            this.rarity = rarity;
             return this;
         }
 

@@ -66,10 +66,6 @@ public final class ItemStack {
         return (T) components.get(type);
     }
 
-    public Map<DataComponentType<?>, Object> getComponents() {
-        return components;
-    }
-
     public Component getHoverName() {
         return item.getName(this);
     }

@@ -6,7 +6,6 @@ import java.util.Random;
 public class Level {
     private final boolean clientSide;
     private final Random random = new Random();
-    private long gameTime;
 
     public Level(boolean clientSide) {
         this.clientSide = clientSide;
@@ -18,13 +17,5 @@ public class Level {
 
     public Random getRandom() {
         return random;
-    }
-
-    public long getGameTime() {
-        return gameTime;
-    }
-
-    public void tickTime() {
-        gameTime++;
     }
 }

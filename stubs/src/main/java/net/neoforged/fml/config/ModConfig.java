@@ -2,7 +2,6 @@
 package net.neoforged.fml.config;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
-import com.electronwill.nightconfig.core.io.ParsingException;
 import com.electronwill.nightconfig.toml.TomlFormat;
 import java.io.IOException;
 import java.io.Reader;
@@ -34,16 +33,8 @@ public class ModConfig {
         this.modId = modId;
     }
 
-    public Type getType() {
-        return type;
-    }
-
     public ModConfigSpec getSpec() {
         return spec;
-    }
-
-    public String getModId() {
-        return modId;
     }
 
     public String getFileName() {
@@ -61,9 +52,6 @@ public class ModConfig {
         if (exists) {
             try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
                 config = TomlFormat.instance().createParser().parse(reader);
-            } catch (ParsingException e) {
-                LOGGER.warn("Config file {} is not valid TOML, using defaults: {}", file, e.getMessage());
-                config = TomlFormat.newConfig(LinkedHashMap::new);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }

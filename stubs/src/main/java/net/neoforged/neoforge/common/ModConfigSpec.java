@@ -63,14 +63,6 @@ public class ModConfigSpec {
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            if (min > max || defaultValue < min || defaultValue > max) {
-                throw new IllegalArgumentException("Bad range or default for " + path);
-            }
-            for (IntValue v : values) {
-                if (v.path.equals(path)) {
-                    throw new IllegalArgumentException("Config value defined twice: " + path);
-                }
-            }
             IntValue value = new IntValue(path, comment, translation, defaultValue, min, max);
             values.add(value);
             comment = null;
@@ -112,26 +104,9 @@ public class ModConfigSpec {
             return path;
         }
 
-        /** The comment given to the builder, or null. */
-        public String getComment() {
-            return comment;
-        }
-
         /** The translation key given to the builder, or null. */
         public String getTranslationKey() {
             return translationKey;
-        }
-
-        public int getDefault() {
-            return defaultValue;
-        }
-
-        public int getMin() {
-            return min;
-        }
-
-        public int getMax() {
-            return max;
         }
 
         private String fileComment() {
