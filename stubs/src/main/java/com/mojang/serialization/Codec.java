@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 public interface Codec<A> {
     Codec<String> STRING = of(JsonPrimitive::new, json -> primitive(json).getAsString());
@@ -37,24 +38,17 @@ public interface Codec<A> {
     }
 
     default MapCodec<A> fieldOf(String name) {
-        return new MapCodec<>() {
-            @Override
-            public void encode(A value, JsonObject into) {
-                into.add(name, Codec.this.encode(value));
-            }
-
-            @Override
-            public A decode(JsonObject from) {
-                JsonElement json = from.get(name);
-                if (json == null || json.isJsonNull()) {
-                    throw new IllegalArgumentException("Missing field: " + name);
-                }
-                return Codec.this.decode(json);
-            }
-        };
+        return field(name, () -> {
+            throw new IllegalArgumentException("Missing field: " + name);
+        });
     }
 
     default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
+        return field(name, () -> defaultValue);
+    }
+
+    /** A field of a JSON object; {@code missing} answers when it is absent or null. */
+    private MapCodec<A> field(String name, Supplier<A> missing) {
         return new MapCodec<>() {
             @Override
             public void encode(A value, JsonObject into) {
@@ -64,7 +58,7 @@ public interface Codec<A> {
             @Override
             public A decode(JsonObject from) {
                 JsonElement json = from.get(name);
-                return json == null || json.isJsonNull() ? defaultValue : Codec.this.decode(json);
+                return json == null || json.isJsonNull() ? missing.get() : Codec.this.decode(json);
             }
         };
     }
