@@ -10,6 +10,8 @@ import com.torvania.jobify.effect.ModEffects;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
+import java.util.List;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -35,7 +37,7 @@ class ProgressTest {
 	}
 
 	/** The saved attachments of each [data] line, server and client sides in turn. */
-	private static java.util.List<String> data(String out) {
+	private static List<String> data(String out) {
 		return out.lines().filter(l -> l.startsWith("[data]")).map(l -> l.split(" ")[2]).toList();
 	}
 
@@ -81,7 +83,7 @@ class ProgressTest {
 		assertTrue(before.contains("[chat] ★ Milestone 5 | Miner reward claimed: +1 Job Points"));
 		String saved = data(before).getFirst();
 		assertTrue(saved.contains("\"miner\":40}") && saved.contains("\"miner\":1}") && saved.contains("\"jobPoints\":5,"), saved);
-		assertEquals(java.util.Collections.nCopies(4, saved), data(before));
-		assertEquals(java.util.Collections.nCopies(2, saved), data(Launcher.play(dir, "data")));
+		assertEquals(Collections.nCopies(4, saved), data(before));
+		assertEquals(Collections.nCopies(2, saved), data(Launcher.play(dir, "data")));
 	}
 }

@@ -1,7 +1,6 @@
 // Stand-in for NeoForge's key mapping registration event (host API, not the mod's code).
 package net.neoforged.neoforge.client.event;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.KeyMapping;
