@@ -3,10 +3,16 @@ package com.torvania.jobify;
 import static com.torvania.jobify.Launcher.concat;
 import static com.torvania.jobify.Launcher.repeat;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.torvania.jobify.job.JobXpRewards;
 
 import java.nio.file.Path;
 import java.util.List;
+
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.NetherWartBlock;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -51,11 +57,15 @@ class JobsTest {
 	void farmerEarnsByGrownCropsAndBreeding(@TempDir Path dir) {
 		List<String> gains = gains(dir, concat(new String[] {"break wheat age 3", "break sweet_berry_bush age 3", "breed",
 				"break sugar_cane"}, repeat(80, "break wheat age 7"), new String[] {"break sweet_berry_bush age 1",
-				"break sweet_berry_bush age 2", "break cocoa", "break melon", "break nether_wart", "break chorus_flower", "breed"}));
+				"break sweet_berry_bush age 2", "break cocoa age 0", "break cocoa age 2", "break melon", "break nether_wart",
+				"break chorus_flower", "breed"}));
 		assertEquals("+4 XP | Farmer", gains.getFirst());
 		assertEquals("+12 XP | Farmer", gains.get(1));
-		// Level 5 after the wheat: berries, cocoa, melon and breeding pay; nether wart and chorus need more.
+		// Level 5 after the wheat: berries, grown cocoa, melon and breeding pay; young cocoa does not; nether
+		// wart and chorus need more, and nether wart pays only when grown.
 		assertEquals(List.of("+8 XP | Farmer", "+10 XP | Farmer", "+10 XP | Farmer", "+25 XP | Farmer"), gains.subList(gains.size() - 4, gains.size()));
+		assertFalse(JobXpRewards.getFarmerReward(Blocks.NETHER_WART.defaultBlockState()).isValid());
+		assertTrue(JobXpRewards.getFarmerReward(Blocks.NETHER_WART.defaultBlockState().setValue(NetherWartBlock.AGE, 3)).isValid());
 	}
 
 	@Test

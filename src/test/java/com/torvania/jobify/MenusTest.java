@@ -120,6 +120,7 @@ class MenusTest {
 		assertTrue(out.contains("[item] 205,81 minecraft:enchanted_book x1\n[item] 223,81 minecraft:purple_shulker_box x1"));
 		assertTrue(out.contains("[tooltip] Enchanted Book: Mending\n[tooltip] Cost: 15 Job Points\n[tooltip] Not enough Job Points: 4 more needed"));
 		assertTrue(out.contains("[actionbar] Not enough Job Points: 4 more needed"));
+		assertTrue(out.contains("[text] 133,15 \"Job Shop\"\n") && out.contains("[text] 228,108 \"11\"\n"));
 		assertTrue(out.contains("[tooltip] Cost: 10 Job Points\n[tooltip] Click to buy"));
 		assertTrue(out.contains("[actionbar] Bought item.minecraft.enchanted_book for 10 Job Points"));
 		assertTrue(out.contains("[tooltip] Job Shop\n[tooltip] Job Points: 1"));

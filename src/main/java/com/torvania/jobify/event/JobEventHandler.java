@@ -138,8 +138,11 @@ public final class JobEventHandler {
     public static void onPlayerClone(PlayerEvent.Clone event) {
         if (event.isWasDeath()) {
             // Only death clones are handled here. copy() gives the respawned player its own XP,
-            // milestones, points and timer.
+            // milestones, points and timer. Persistent data is not kept on death, so the welcome
+            // flag is carried over.
             event.getEntity().setData(ModAttachments.JOB_DATA, event.getOriginal().getData(ModAttachments.JOB_DATA).copy());
+            event.getEntity().getPersistentData().putBoolean(WELCOME_FLAG,
+                    event.getOriginal().getPersistentData().getBoolean(WELCOME_FLAG).orElse(false));
         }
     }
 

@@ -12,7 +12,9 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.CocoaBlock;
 import net.minecraft.world.level.block.CropBlock;
+import net.minecraft.world.level.block.NetherWartBlock;
 import net.minecraft.world.level.block.SweetBerryBushBlock;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -41,18 +43,19 @@ public final class JobXpRewards {
         if (isOreTag(block, "coal_ores")) return of(8, 1, 5);
         if (isOreTag(block, "copper_ores")) return of(10, 1, 6);
         if (isOreTag(block, "iron_ores")) return of(15, 5, 12);
+        // Nether gold ore is also in the gold ore tag, so it is matched first.
+        if (block == Blocks.NETHER_GOLD_ORE) return of(15, 10, 16);
         if (isOreTag(block, "gold_ores")) return of(20, 8, 15);
         if (isOreTag(block, "redstone_ores")) return of(18, 8, 14);
         if (isOreTag(block, "lapis_ores")) return of(18, 8, 14);
         if (isOreTag(block, "diamond_ores")) return of(40, 15, 28);
         if (isOreTag(block, "emerald_ores")) return of(50, 18, 30);
-        if (isOreTag(block, "nether_gold_ores")) return of(15, 10, 16);
-        if (isOreTag(block, "nether_quartz_ores")) return of(12, 8, 14);
+        if (block == Blocks.NETHER_QUARTZ_ORE) return of(12, 8, 14);
         if (block == Blocks.ANCIENT_DEBRIS) return of(60, 30, 38);
         // Must precede the generic "ore" check, or untagged deepslate ores would get 10 instead of
         // 12.
         if (id.getPath().contains("deepslate") && id.getPath().contains("ore")) return of(12, 5, 10);
-        if (id.getPath().contains("ore")) return of(10, 3, 8);
+        if (id.getPath().endsWith("_ore")) return of(10, 3, 8);
 
         // Plain stone types and the other fillers from these two tags earn 2 XP.
         if (state.is(BlockTags.BASE_STONE_OVERWORLD) || state.is(BlockTags.STONE_ORE_REPLACEABLES)) {
@@ -94,7 +97,8 @@ public final class JobXpRewards {
 
     public static XpReward getFarmerReward(BlockState state) {
         Block block = state.getBlock();
-        // Only crops at maximum age reward. Breaking a growing crop gives nothing.
+        // Only crops, cocoa and nether wart at maximum age reward. Breaking a growing one gives
+        // nothing.
         if (block instanceof CropBlock crop && crop.isMaxAge(state)) {
             return of(12, 1, 3);
         }
@@ -102,7 +106,7 @@ public final class JobXpRewards {
                 && state.getValue(SweetBerryBushBlock.AGE) >= 2) {
             return of(8, 2, 5);
         }
-        if (block == Blocks.COCOA) {
+        if (block == Blocks.COCOA && state.getValue(CocoaBlock.AGE) >= 2) {
             return of(10, 3, 8);
         }
         if (block == Blocks.PUMPKIN || block == Blocks.MELON) {
@@ -111,7 +115,7 @@ public final class JobXpRewards {
         if (block == Blocks.SUGAR_CANE || block == Blocks.BAMBOO || block == Blocks.CACTUS) {
             return of(4, 1, 1);
         }
-        if (block == Blocks.NETHER_WART) {
+        if (block == Blocks.NETHER_WART && state.getValue(NetherWartBlock.AGE) >= 3) {
             return of(14, 15, 20);
         }
         if (block == Blocks.CHORUS_FLOWER) {

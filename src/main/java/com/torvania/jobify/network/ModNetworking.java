@@ -116,6 +116,7 @@ public final class ModNetworking {
 			}
 			ItemStack result = JobShop.create(player, index);
 			if (result.isEmpty()) {
+				data.addJobPoints(cost);
 				return;
 			}
 			// If the inventory cannot take the item, it is dropped at the player's feet instead.

@@ -21,7 +21,11 @@ public class GuiGraphicsExtractor {
         text(font, text.getString(), x, y, color, shadow);
     }
 
+    /** Text whose colour has zero alpha is skipped, as the game's renderer does, so it prints nothing. */
     public void text(Font font, String text, int x, int y, int color, boolean shadow) {
+        if (color >>> 24 == 0) {
+            return;
+        }
         System.out.println("[text] " + x + "," + y + " \"" + text + "\"");
     }
 

@@ -125,7 +125,7 @@ public final class JobChestUi {
         g.blit(RenderPipelines.GUI_TEXTURED, CHEST_TEXTURE, x, y, 0, 0, CHEST_W, CHEST_H, 256, 256);
         Component colored = title.copy()
                 .withStyle(Style.EMPTY.withColor(TextColor.fromRgb(TITLE_BLUE)).withBold(true));
-        g.text(font, colored, x + 8, y + 6, TITLE_BLUE, false);
+        g.text(font, colored, x + 8, y + 6, 0xFF000000 | TITLE_BLUE, false);
     }
 
     /**
@@ -266,7 +266,7 @@ public final class JobChestUi {
         String text = count > 99 ? "99+" : String.valueOf(count);
         // Right-aligned so the text ends 1 px inside the slot's right edge, in the lower half of
         // the slot.
-        g.text(font, text, sx + SLOT - 1 - font.width(text), sy + 9, 0xFFFFFF, true);
+        g.text(font, text, sx + SLOT - 1 - font.width(text), sy + 9, 0xFFFFFFFF, true);
     }
 
     public static void drawMilestoneSlot(

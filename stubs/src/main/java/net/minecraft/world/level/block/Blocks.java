@@ -12,12 +12,14 @@ public final class Blocks {
     public static final Block BAMBOO = register("bamboo", new Block());
     public static final Block CACTUS = register("cactus", new Block());
     public static final Block CHORUS_FLOWER = register("chorus_flower", new Block());
-    public static final Block COCOA = register("cocoa", new Block());
+    public static final Block COCOA = register("cocoa", new CocoaBlock());
     public static final Block CRYING_OBSIDIAN = register("crying_obsidian", new Block());
     public static final Block END_STONE = register("end_stone", new Block());
     public static final Block MELON = register("melon", new Block());
     public static final Block NETHERRACK = register("netherrack", new Block());
-    public static final Block NETHER_WART = register("nether_wart", new Block());
+    public static final Block NETHER_GOLD_ORE = register("nether_gold_ore", new Block());
+    public static final Block NETHER_QUARTZ_ORE = register("nether_quartz_ore", new Block());
+    public static final Block NETHER_WART = register("nether_wart", new NetherWartBlock());
     public static final Block OBSIDIAN = register("obsidian", new Block());
     public static final Block PUMPKIN = register("pumpkin", new Block());
     public static final Block SUGAR_CANE = register("sugar_cane", new Block());
@@ -25,7 +27,7 @@ public final class Blocks {
 
     static {
         for (String name : new String[] {"stone", "deepslate", "granite", "dirt", "oak_log", "stripped_oak_log",
-                "birch_log", "crimson_stem", "stripped_warped_stem"}) {
+                "birch_log", "crimson_stem", "stripped_warped_stem", "spore_blossom"}) {
             register(name, new Block());
         }
         register("wheat", new CropBlock());
@@ -38,8 +40,9 @@ public final class Blocks {
         ore("lapis", false);
         ore("diamond", true);
         ore("emerald", false);
-        ore("nether_gold", false);
-        ore("nether_quartz", false);
+        // Nether gold ore is in the gold ore tag; nether quartz ore is in no ore tag.
+        BuiltInRegistries.BLOCK.bindTag(TagKey.create(Registries.BLOCK, Identifier.withDefaultNamespace("gold_ores")),
+                NETHER_GOLD_ORE);
         BuiltInRegistries.BLOCK.bindTag(BlockTags.LOGS, get("oak_log"), get("stripped_oak_log"), get("birch_log"),
                 get("crimson_stem"), get("stripped_warped_stem"));
         BuiltInRegistries.BLOCK.bindTag(BlockTags.BASE_STONE_OVERWORLD, get("stone"), get("deepslate"), get("granite"));
