@@ -18,7 +18,6 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.item.enchantment.ItemEnchantments;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Definition of the 10 job-shop offers: slot {@code SLOTS[i]} shows {@code offer(i)}.
@@ -67,7 +66,7 @@ public final class JobShop {
         return switch (index) {
             case 0 -> new Offer(8, "jobify.shop.golden_apple", new ItemStack(Items.GOLDEN_APPLE));
             case 1 -> new Offer(4, "jobify.shop.golden_carrot", new ItemStack(Items.GOLDEN_CARROT, 16));
-            case 2 -> new Offer(15, "jobify.shop.double_xp", new ItemStack((ItemLike) Jobify.DOUBLE_XP_POTION.get()));
+            case 2 -> new Offer(15, "jobify.shop.double_xp", new ItemStack(Jobify.DOUBLE_XP_POTION.get()));
             case 3 -> new Offer(2, "jobify.shop.arrows", new ItemStack(Items.ARROW, 16));
             case 4 -> new Offer(6, "jobify.shop.ender_pearl", new ItemStack(Items.ENDER_PEARL));
             // The three book offers show a bare enchanted book. The stored enchantment is only
@@ -75,7 +74,7 @@ public final class JobShop {
             case 5 -> new Offer(10, "jobify.shop.book_efficiency", new ItemStack(Items.ENCHANTED_BOOK));
             case 6 -> new Offer(12, "jobify.shop.book_fortune", new ItemStack(Items.ENCHANTED_BOOK));
             case 7 -> new Offer(15, "jobify.shop.book_mending", new ItemStack(Items.ENCHANTED_BOOK));
-            case 8 -> new Offer(20, "jobify.shop.shulker", new ItemStack((ItemLike) Items.DYED_SHULKER_BOX.pick(DyeColor.PURPLE)));
+            case 8 -> new Offer(20, "jobify.shop.shulker", new ItemStack(Items.DYED_SHULKER_BOX.pick(DyeColor.PURPLE)));
             case 9 -> new Offer(25, "jobify.shop.totem", new ItemStack(Items.TOTEM_OF_UNDYING));
             default -> new Offer(0, "jobify.shop.unknown", ItemStack.EMPTY);
         };
@@ -88,13 +87,13 @@ public final class JobShop {
         return switch (index) {
             case 0 -> new ItemStack(Items.GOLDEN_APPLE);
             case 1 -> new ItemStack(Items.GOLDEN_CARROT, 16);
-            case 2 -> new ItemStack((ItemLike) Jobify.DOUBLE_XP_POTION.get());
+            case 2 -> new ItemStack(Jobify.DOUBLE_XP_POTION.get());
             case 3 -> new ItemStack(Items.ARROW, 16);
             case 4 -> new ItemStack(Items.ENDER_PEARL);
             case 5 -> enchantedBook(player, Enchantments.EFFICIENCY, 4);
             case 6 -> enchantedBook(player, Enchantments.FORTUNE, 3);
             case 7 -> enchantedBook(player, Enchantments.MENDING, 1);
-            case 8 -> new ItemStack((ItemLike) Items.DYED_SHULKER_BOX.pick(DyeColor.PURPLE));
+            case 8 -> new ItemStack(Items.DYED_SHULKER_BOX.pick(DyeColor.PURPLE));
             case 9 -> new ItemStack(Items.TOTEM_OF_UNDYING);
             default -> ItemStack.EMPTY;
         };

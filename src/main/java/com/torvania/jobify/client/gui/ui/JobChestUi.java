@@ -15,7 +15,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * Vanilla chest layout for all job menus (9×6 slots, 176×222 px).
@@ -48,8 +47,8 @@ public final class JobChestUi {
     public static final Identifier ICON_DOUBLE_XP = icon("double_xp");
     public static final Identifier ICON_BACK = icon("arrow");
 
-    public static final ItemStack FILLER_GRAY = new ItemStack((ItemLike) Items.STAINED_GLASS_PANE.pick(DyeColor.GRAY));
-    public static final ItemStack FILLER_YELLOW = new ItemStack((ItemLike) Items.STAINED_GLASS_PANE.pick(DyeColor.YELLOW));
+    public static final ItemStack FILLER_GRAY = new ItemStack(Items.STAINED_GLASS_PANE.pick(DyeColor.GRAY));
+    public static final ItemStack FILLER_YELLOW = new ItemStack(Items.STAINED_GLASS_PANE.pick(DyeColor.YELLOW));
 
     public static final ItemStack TAB_GUIDE = new ItemStack(Items.WRITABLE_BOOK);
     public static final ItemStack TAB_MILESTONES = new ItemStack(Items.CHEST);
