@@ -10,9 +10,11 @@ import com.torvania.jobify.job.JobXpRewards;
 import com.torvania.jobify.job.XpReward;
 import com.torvania.jobify.network.ModNetworking;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -38,7 +40,7 @@ public final class JobEventHandler {
     @SubscribeEvent
     public static void onBlockBreak(BreakBlockEvent event) {
         // Only server players earn XP.
-        if (!(event.getPlayer() instanceof net.minecraft.server.level.ServerPlayer serverPlayer)) {
+        if (!(event.getPlayer() instanceof ServerPlayer serverPlayer)) {
             return;
         }
         // A cancelled break earns nothing.
@@ -75,7 +77,7 @@ public final class JobEventHandler {
             return;
         }
         // XP goes only when the damage source's responsible entity is a server player.
-        if (!(event.getSource().getEntity() instanceof net.minecraft.server.level.ServerPlayer serverPlayer)) return;
+        if (!(event.getSource().getEntity() instanceof ServerPlayer serverPlayer)) return;
         XpReward reward = JobXpRewards.getHunterReward(event.getEntity().getType());
         if (reward.isValid()) {
             ModNetworking.awardXp(serverPlayer, JobType.HUNTER, reward);
@@ -85,7 +87,7 @@ public final class JobEventHandler {
     /** Farmer: breeding (baby spawn with player cause). */
     @SubscribeEvent
     public static void onBabySpawn(BabyEntitySpawnEvent event) {
-        if (!(event.getCausedByPlayer() instanceof net.minecraft.server.level.ServerPlayer serverPlayer)) {
+        if (!(event.getCausedByPlayer() instanceof ServerPlayer serverPlayer)) {
             return;
         }
         // Breeding always pays the farmer reward, with no validity check.
@@ -93,8 +95,8 @@ public final class JobEventHandler {
     }
 
     @SubscribeEvent
-    public static void onItemCrafted(net.neoforged.neoforge.event.entity.player.PlayerEvent.ItemCraftedEvent event) {
-        if (!(event.getEntity() instanceof net.minecraft.server.level.ServerPlayer serverPlayer)) {
+    public static void onItemCrafted(PlayerEvent.ItemCraftedEvent event) {
+        if (!(event.getEntity() instanceof ServerPlayer serverPlayer)) {
             return;
         }
         XpReward reward = JobXpRewards.getAlchemistReward(event.getCrafting());
@@ -115,10 +117,10 @@ public final class JobEventHandler {
             // left it stays 40000. With 10000 left it resets to 36000.
             duration = Math.max(duration, existing.getDuration());
         }
-        player.addEffect(new net.minecraft.world.effect.MobEffectInstance(
+        player.addEffect(new MobEffectInstance(
                 ModEffects.doubleXp(), duration, 0, false, true, true));
-        player.sendSystemMessage(net.minecraft.network.chat.Component.translatable("jobify.chat.double_xp_active")
-                .withStyle(net.minecraft.ChatFormatting.GREEN, net.minecraft.ChatFormatting.BOLD), false);
+        player.sendSystemMessage(Component.translatable("jobify.chat.double_xp_active")
+                .withStyle(ChatFormatting.GREEN, ChatFormatting.BOLD), false);
     }
 
     @SubscribeEvent

@@ -151,32 +151,32 @@ public final class JobXpRewards {
     public static XpReward getAlchemistReward(ItemStack stack) {
         Item item = stack.getItem();
         // Regular, splash and lingering potions all reward the same.
-        if (item == net.minecraft.world.item.Items.POTION
-                || item == net.minecraft.world.item.Items.SPLASH_POTION
-                || item == net.minecraft.world.item.Items.LINGERING_POTION) {
+        if (item == Items.POTION
+                || item == Items.SPLASH_POTION
+                || item == Items.LINGERING_POTION) {
             return of(20, 10, 18);
         }
-        if (item == net.minecraft.world.item.Items.TIPPED_ARROW) {
+        if (item == Items.TIPPED_ARROW) {
             return of(8, 12, 15);
         }
-        if (item == net.minecraft.world.item.Items.NETHER_WART
-                || item == net.minecraft.world.item.Items.BLAZE_POWDER
-                || item == net.minecraft.world.item.Items.MAGMA_CREAM
-                || item == net.minecraft.world.item.Items.GHAST_TEAR
-                || item == net.minecraft.world.item.Items.RABBIT_FOOT
-                || item == net.minecraft.world.item.Items.GOLDEN_CARROT
-                || item == net.minecraft.world.item.Items.PUFFERFISH
-                || item == net.minecraft.world.item.Items.TURTLE_HELMET
-                || item == net.minecraft.world.item.Items.PHANTOM_MEMBRANE) {
+        if (item == Items.NETHER_WART
+                || item == Items.BLAZE_POWDER
+                || item == Items.MAGMA_CREAM
+                || item == Items.GHAST_TEAR
+                || item == Items.RABBIT_FOOT
+                || item == Items.GOLDEN_CARROT
+                || item == Items.PUFFERFISH
+                || item == Items.TURTLE_HELMET
+                || item == Items.PHANTOM_MEMBRANE) {
             return of(6, 8, 12);
         }
-        if (item == net.minecraft.world.item.Items.FERMENTED_SPIDER_EYE
-                || item == net.minecraft.world.item.Items.GLOWSTONE_DUST
-                || item == net.minecraft.world.item.Items.REDSTONE
-                || item == net.minecraft.world.item.Items.GUNPOWDER) {
+        if (item == Items.FERMENTED_SPIDER_EYE
+                || item == Items.GLOWSTONE_DUST
+                || item == Items.REDSTONE
+                || item == Items.GUNPOWDER) {
             return of(5, 1, 6);
         }
-        if (item == net.minecraft.world.item.Items.DRAGON_BREATH) {
+        if (item == Items.DRAGON_BREATH) {
             return of(5, 20, 25);
         }
         return XpReward.NONE;
