@@ -225,7 +225,7 @@ public final class JobData {
     public int getNextMilestone(JobType jobType) {
         int level = getLevel(jobType);
         // Milestones above level 100 are never offered, even if the max level is higher.
-        int max = Math.min(100, JobProgress.getMaxLevel());
+        int max = Math.min(JobMilestones.MAX_LEVEL, JobProgress.getMaxLevel());
         for (int milestone : JobMilestones.LEVELS) {
             // Stopping early relies on LEVELS being in ascending order.
             if (milestone > max) break;
@@ -239,7 +239,7 @@ public final class JobData {
      */
     public List<UnclaimedReward> listUnclaimed() {
         List<UnclaimedReward> list = new ArrayList<>();
-        int max = Math.min(100, JobProgress.getMaxLevel());
+        int max = Math.min(JobMilestones.MAX_LEVEL, JobProgress.getMaxLevel());
         for (JobType jobType : JobType.values()) {
             int level = getLevel(jobType);
             for (int milestone : JobMilestones.LEVELS) {

@@ -1,5 +1,6 @@
 package com.torvania.jobify.item;
 
+import com.torvania.jobify.data.JobData;
 import com.torvania.jobify.effect.ModEffects;
 
 import java.util.function.Consumer;
@@ -19,11 +20,11 @@ public class DoubleXpPotionItem extends Item {
     }
 
     /**
-     * 20 * 60 * 30 = 36000 ticks, which is 30 minutes at 20 ticks per second. Amplifier 0 is level
-     * I. The flags mean not ambient, particles shown, icon shown.
+     * DOUBLE_XP_DURATION_TICKS is 36000 ticks, which is 30 minutes at 20 ticks per second.
+     * Amplifier 0 is level I. The flags mean not ambient, particles shown, icon shown.
      */
     public static MobEffectInstance createEffect() {
-        return new MobEffectInstance(ModEffects.doubleXp(), 20 * 60 * 30, 0, false, true, true);
+        return new MobEffectInstance(ModEffects.doubleXp(), JobData.DOUBLE_XP_DURATION_TICKS, 0, false, true, true);
     }
 
     @Override

@@ -305,7 +305,7 @@ public final class JobGuiText {
         lines.add(sectionDivider());
         lines.add(Component.translatable("jobify.guide.system.title")
                 .withStyle(ChatFormatting.YELLOW, ChatFormatting.BOLD));
-        lines.add(Component.translatable("jobify.guide.system.milestones", 100)
+        lines.add(Component.translatable("jobify.guide.system.milestones", JobMilestones.MAX_LEVEL)
                 .withStyle(ChatFormatting.GRAY));
         lines.add(Component.translatable("jobify.guide.system.decay").withStyle(ChatFormatting.GRAY));
         lines.add(Component.translatable("jobify.guide.system.min_level").withStyle(ChatFormatting.GRAY));

@@ -30,8 +30,8 @@ public final class JobXpGuide {
         lines.add(Component.empty());
         lines.add(Component.translatable("jobify.guide.system.title")
                 .withStyle(ChatFormatting.GOLD, ChatFormatting.BOLD));
-        // The value 100 is passed as the translation argument of the milestones text.
-        lines.add(Component.translatable("jobify.guide.system.milestones", 100)
+        // The last milestone level is passed as the translation argument of the milestones text.
+        lines.add(Component.translatable("jobify.guide.system.milestones", JobMilestones.MAX_LEVEL)
                 .withStyle(ChatFormatting.AQUA));
         lines.add(Component.translatable("jobify.guide.system.decay")
                 .withStyle(ChatFormatting.YELLOW));

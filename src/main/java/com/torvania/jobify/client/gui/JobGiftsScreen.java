@@ -49,7 +49,7 @@ public class JobGiftsScreen extends Screen {
 	/**
 	 * One flag per slot (54 = 6 * 9). Unflagged slots get glass fillers and the filler tooltip.
 	 */
-	private final boolean[] usedSlots = new boolean[54];
+	private final boolean[] usedSlots = new boolean[JobChestUi.TOTAL_SLOTS];
 	private int panelX;
 	private int panelY;
 	private int page;
@@ -66,8 +66,8 @@ public class JobGiftsScreen extends Screen {
 
 	private void layout() {
 		// Centres the 176x222 chest panel.
-		this.panelX = (this.width - 176) / 2;
-		this.panelY = (this.height - 222) / 2;
+		this.panelX = (this.width - JobChestUi.CHEST_W) / 2;
+		this.panelY = (this.height - JobChestUi.CHEST_H) / 2;
 	}
 
 	/**
@@ -127,11 +127,11 @@ public class JobGiftsScreen extends Screen {
 				this.usedSlots[CONTENT_SLOTS[i]] = true;
 			}
 			// Slot 40 (claim all) counts as used only while something is pending.
-			this.usedSlots[40] = true;
+			this.usedSlots[JobChestUi.SLOT_CLAIM_ALL] = true;
 		}
 		// Bottom row: 38 previous page, 39 back, 40 claim all, 41 points, 42 next page
-		this.usedSlots[39] = true;
-		this.usedSlots[41] = true;
+		this.usedSlots[JobChestUi.SLOT_BACK] = true;
+		this.usedSlots[JobChestUi.SLOT_BALANCE] = true;
 		if (this.page > 0) {
 			this.usedSlots[38] = true;
 		}
@@ -151,16 +151,16 @@ public class JobGiftsScreen extends Screen {
 				GiftEntry entry = entries.get(entryIndex);
 				JobChestUi.drawItem(g, this.font, this.panelX, this.panelY, CONTENT_SLOTS[i], entry.stack());
 			}
-			JobChestUi.drawTexture(g, this.panelX, this.panelY, 40, JobChestUi.ICON_GIFT);
+			JobChestUi.drawTexture(g, this.panelX, this.panelY, JobChestUi.SLOT_CLAIM_ALL, JobChestUi.ICON_GIFT);
 			// The count shows unclaimed milestones, not item entries.
-			JobChestUi.drawCount(g, this.font, this.panelX, this.panelY, 40, unclaimed.size());
+			JobChestUi.drawCount(g, this.font, this.panelX, this.panelY, JobChestUi.SLOT_CLAIM_ALL, unclaimed.size());
 		} else {
 			JobChestUi.drawTexture(g, this.panelX, this.panelY, SLOT_EMPTY, JobChestUi.ICON_GIFT);
 		}
 
-		JobChestUi.drawTexture(g, this.panelX, this.panelY, 39, JobChestUi.ICON_BACK);
-		JobChestUi.drawTexture(g, this.panelX, this.panelY, 41, JobChestUi.ICON_COIN);
-		JobChestUi.drawCount(g, this.font, this.panelX, this.panelY, 41, data.getJobPoints());
+		JobChestUi.drawTexture(g, this.panelX, this.panelY, JobChestUi.SLOT_BACK, JobChestUi.ICON_BACK);
+		JobChestUi.drawTexture(g, this.panelX, this.panelY, JobChestUi.SLOT_BALANCE, JobChestUi.ICON_COIN);
+		JobChestUi.drawCount(g, this.font, this.panelX, this.panelY, JobChestUi.SLOT_BALANCE, data.getJobPoints());
 		if (this.page > 0) {
 			JobChestUi.drawTexture(g, this.panelX, this.panelY, 38, JobChestUi.ICON_BACK);
 		}
@@ -182,17 +182,17 @@ public class JobGiftsScreen extends Screen {
 			JobChestUi.drawTooltip(g, this.font, mx, my, JobGuiText.fillerTooltip());
 			return;
 		}
-		if (hovered == 39) {
+		if (hovered == JobChestUi.SLOT_BACK) {
 			JobChestUi.drawTooltip(g, this.font, mx, my, List.of(
 					Component.translatable("jobify.gui.back")
 							.withStyle(ChatFormatting.YELLOW, ChatFormatting.BOLD)));
 			return;
 		}
-		if (hovered == 41) {
+		if (hovered == JobChestUi.SLOT_BALANCE) {
 			JobChestUi.drawTooltip(g, this.font, mx, my, JobGuiText.pointsTooltip(data));
 			return;
 		}
-		if (hovered == 40 && !unclaimed.isEmpty()) {
+		if (hovered == JobChestUi.SLOT_CLAIM_ALL && !unclaimed.isEmpty()) {
 			JobChestUi.drawTooltip(g, this.font, mx, my, List.of(
 					Component.translatable("jobify.gui.claim_all")
 							.withStyle(ChatFormatting.LIGHT_PURPLE, ChatFormatting.BOLD),
@@ -242,7 +242,7 @@ public class JobGiftsScreen extends Screen {
 			return super.mouseClicked(event, doubleClick);
 		}
 		// Back works even when there is no player.
-		if (slot == 39) {
+		if (slot == JobChestUi.SLOT_BACK) {
 			Minecraft.getInstance().setScreenAndShow(new JobScreen());
 			return true;
 		}
@@ -258,7 +258,7 @@ public class JobGiftsScreen extends Screen {
 		int maxPage = Math.max(0, (entries.size() - 1) / CONTENT_SLOTS.length);
 		// The click is consumed even without a connection. The server's reply decides what
 		// actually changes.
-		if (slot == 40 && !unclaimed.isEmpty()) {
+		if (slot == JobChestUi.SLOT_CLAIM_ALL && !unclaimed.isEmpty()) {
 			ClientPacketListener connection = mc.getConnection();
 			if (connection != null) {
 				connection.send(new ClaimAllRewardsPayload());

@@ -28,7 +28,7 @@ public class JobGuideScreen extends Screen {
 
 	private int panelX;
 	private int panelY;
-	private final boolean[] usedSlots = new boolean[54];
+	private final boolean[] usedSlots = new boolean[JobChestUi.TOTAL_SLOTS];
 
 	public JobGuideScreen() {
 		super(Component.translatable("screen.jobify.guide"));
@@ -41,8 +41,8 @@ public class JobGuideScreen extends Screen {
 	}
 
 	private void layout() {
-		this.panelX = (this.width - 176) / 2;
-		this.panelY = (this.height - 222) / 2;
+		this.panelX = (this.width - JobChestUi.CHEST_W) / 2;
+		this.panelY = (this.height - JobChestUi.CHEST_H) / 2;
 	}
 
 	@Override
@@ -69,13 +69,13 @@ public class JobGuideScreen extends Screen {
 		for (int slot : GUIDE_SLOTS) {
 			this.usedSlots[slot] = true;
 		}
-		this.usedSlots[39] = true;
+		this.usedSlots[JobChestUi.SLOT_BACK] = true;
 		JobChestUi.drawGlassFillers(g, this.panelX, this.panelY, this.usedSlots, JobChestUi.Layout.CONTENT);
 		JobChestUi.drawGuideIntro(g, this.font, this.panelX, this.panelY, SLOT_INTRO);
 		for (int i = 0; i < JobType.GUI_ORDER.length; i++) {
 			JobChestUi.drawGuideEntry(g, this.font, this.panelX, this.panelY, GUIDE_SLOTS[i], JobType.GUI_ORDER[i]);
 		}
-		JobChestUi.drawTexture(g, this.panelX, this.panelY, 39, JobChestUi.ICON_BACK);
+		JobChestUi.drawTexture(g, this.panelX, this.panelY, JobChestUi.SLOT_BACK, JobChestUi.ICON_BACK);
 		drawHoverTooltips(g, mouseX, mouseY);
 	}
 
@@ -99,7 +99,7 @@ public class JobGuideScreen extends Screen {
 			JobChestUi.drawTooltip(g, this.font, mx, my, JobGuiText.jobGuideTooltip(JobType.GUI_ORDER[paperIndex]));
 			return;
 		}
-		if (hovered == 39) {
+		if (hovered == JobChestUi.SLOT_BACK) {
 			JobChestUi.drawTooltip(g, this.font, mx, my, List.of(
 					Component.translatable("jobify.gui.back")
 							.withStyle(ChatFormatting.YELLOW, ChatFormatting.BOLD)));
@@ -114,7 +114,7 @@ public class JobGuideScreen extends Screen {
 			return super.mouseClicked(event, doubleClick);
 		}
 		int slot = JobChestUi.slotAt(this.panelX, this.panelY, event.x(), event.y());
-		if (slot == 39) {
+		if (slot == JobChestUi.SLOT_BACK) {
 			Minecraft.getInstance().setScreenAndShow(new JobScreen());
 			return true;
 		}

@@ -168,7 +168,7 @@ public final class JobChestUi {
     public static int milestoneSlot(int index) {
         int row = 3 + index / 5;
         int col = 2 + index % 5;
-        return row * 9 + col;
+        return row * COLS + col;
     }
 
     public static int milestoneIndexAtSlot(int slot) {
