@@ -42,9 +42,7 @@ public final class JobFireworks {
             double x = player.getX() + Math.cos(angle) * radius * (0.6D + random.nextDouble() * 0.4D);
             double z = player.getZ() + Math.sin(angle) * radius * (0.6D + random.nextDouble() * 0.4D);
             double y = baseY + random.nextDouble() * (milestone ? 2.5D : 1.0D);
-            var rocket = rocket(milestone, i);
-            var entity = new FireworkRocketEntity(level, x, y, z, rocket);
-            level.addFreshEntity(entity);
+            level.addFreshEntity(new FireworkRocketEntity(level, x, y, z, rocket(milestone, i)));
         }
         // A null player means everyone nearby hears it, including this player.
         level.playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.FIREWORK_ROCKET_LAUNCH, SoundSource.PLAYERS, 0.9F, milestone ? 0.8F : 1.15F);

@@ -40,9 +40,8 @@ public final class JobProgress {
      * Same walk as getLevel. At max level it returns 0 rather than the leftover XP.
      */
     public static int getXpInCurrentLevel(int totalXp) {
-        int level = 1;
         int remaining = totalXp;
-        for (int currentLevel = level; currentLevel < getMaxLevel(); currentLevel++) {
+        for (int currentLevel = 1; currentLevel < getMaxLevel(); currentLevel++) {
             int needed = xpRequiredForNextLevel(currentLevel);
             if (remaining < needed) {
                 return remaining;

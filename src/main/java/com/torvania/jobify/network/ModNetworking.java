@@ -152,7 +152,6 @@ public final class ModNetworking {
 			amount *= 2;
 		}
 
-		int oldLevel = data.getLevel(job);
 		int levelsGained = data.addXp(job, amount);
 		player.setData(ModAttachments.JOB_DATA, data);
 
@@ -163,7 +162,7 @@ public final class ModNetworking {
 
 		if (levelUp) {
 			// Checks every level passed, so a jump from 4 to 6 still catches a milestone at 5.
-			boolean milestone = crossedMilestone(oldLevel, newLevel);
+			boolean milestone = crossedMilestone(level, newLevel);
 			JobFireworks.spawn(player, milestone);
 			player.sendSystemMessage(JobChatMessages.levelUp(job, newLevel, levelsGained), false);
 			if (milestone) {
