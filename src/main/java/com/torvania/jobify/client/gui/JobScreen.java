@@ -17,7 +17,6 @@ import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.entity.player.Player;
 
 /**
  * Jobs home menu: jobs + guide + gifts + shop on a vanilla-style 54 chest.
@@ -77,8 +76,7 @@ public class JobScreen extends Screen {
         if (mc.player == null) {
             return;
         }
-        Player player = mc.player;
-        JobData data = player.getData(ModAttachments.JOB_DATA);
+        JobData data = mc.player.getData(ModAttachments.JOB_DATA);
 
         // The array is reused across frames, so it must be cleared before marking. Marks must
         // exist before the tooltip check reads them.
